@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 is shared by RecordWriteActivity and DialogUpdate. The reload keeps the
+        // Request code 0 is shared by RecordWriteActivity and RecordUpdateActivity. The reload keeps the
         // current month and filter, and it runs only while the record tab is showing.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
@@ -781,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
                         } else if (item == 1) {
                             final MyYearMonthPickerDialog pd = new MyYearMonthPickerDialog();
                             pd.setListener(d);
-                            pd.show();
+                            pd.show(getSupportFragmentManager(), "MyYearMonthPickerDialog");
 
                         } else if (item == 2) {
                             getProList();
@@ -1780,7 +1780,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     int pos = (int) v.getTag();
-                    Intent inconame = new Intent(MainActivity.this, DialogUpdate.class);
+                    Intent inconame = new Intent(MainActivity.this, RecordUpdateActivity.class);
                     inconame.putExtra("idx", items.get(pos).getIdx());
                     inconame.putExtra("type", items.get(pos).getR_type());
                     // This uses the same request code as RecordWriteActivity, so onActivityResult

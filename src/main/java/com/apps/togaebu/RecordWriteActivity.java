@@ -444,7 +444,7 @@ public class RecordWriteActivity extends AppCompatActivity {
             String[] date_s = txt_date.getText().toString().split("-");
             values.put("yyyy", date_s[0]);
             values.put("mm", Integer.toString(Integer.parseInt(date_s[1])));
-            values.put("dd", txt_cate.getText().toString());
+            values.put("dd", Integer.toString(Integer.parseInt(date_s[2])));
 
             Log.d("myLog", "dd " + Integer.toString(Integer.parseInt(date_s[1])));
 
