@@ -60,6 +60,7 @@ public abstract class AppTest {
     }
 
     void idle() {
+        shadowOf(getMainLooper()).idle();
         background.runAll();
         shadowOf(getMainLooper()).idle();
     }
