@@ -685,7 +685,12 @@ public class MainActivity extends AppCompatActivity {
         String[] addM = getTime.split("-");
         mThisMonthCalendar.set(Calendar.YEAR, Integer.parseInt(addM[0]));
         mThisMonthCalendar.set(Calendar.MONTH, Integer.parseInt(addM[1]) - 1);
-
+        txt_date.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new DatePickerDialog(MainActivity.this, listener, mThisMonthCalendar.get(Calendar.YEAR), mThisMonthCalendar.get(Calendar.MONTH), mThisMonthCalendar.get(Calendar.DAY_OF_MONTH)).show();
+            }
+        });
 
         Button s_pre = findViewById(R.id.s_pre);
         s_pre.setOnClickListener(new View.OnClickListener() {

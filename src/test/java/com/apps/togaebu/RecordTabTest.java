@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -42,13 +45,22 @@ public class RecordTabTest extends AppTest {
         assertEquals(month(-1), text(activity, R.id.txt_date));
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertEquals("-5,000원", text(activity, R.id.txt_total));
-        assertEquals(Color.parseColor("#253DDA"), ((android.widget.TextView) activity.findViewById(R.id.txt_total)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#253DDA"), ((TextView) activity.findViewById(R.id.txt_total)).getCurrentTextColor());
 
         click(activity, R.id.s_next);
         click(activity, R.id.s_next);
         assertEquals(month(1), text(activity, R.id.txt_date));
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("+3,000원", text(activity, R.id.txt_total));
+
+        // the day picker on the month shows the whole month of the picked day
+        click(activity, R.id.txt_date);
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(Integer.parseInt(month(-1).substring(0, 4)), Integer.parseInt(month(-1).substring(5)) - 1, 10);
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(month(-1) + "-10", text(activity, R.id.txt_date));
+        assertEquals(1, list(activity).getAdapter().getItemCount());
 
         // from January of this year, the step back lands in December of the year before
         pickMonth(activity, Calendar.getInstance().get(Calendar.YEAR) + "-01");
