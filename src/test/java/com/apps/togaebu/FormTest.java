@@ -63,7 +63,7 @@ public class FormTest extends AppTest {
 
     static Cursor row(long id) {
         Cursor cursor = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT r_type, bet_price, pro_idx, etc, r_cate, bet_type FROM toto WHERE _id = ?", new String[]{Long.toString(id)});
+                .rawQuery("SELECT r_type, bet_price, pro_idx, etc, r_cate, bet_type, dd FROM toto WHERE _id = ?", new String[]{Long.toString(id)});
         cursor.moveToFirst();
         return cursor;
     }
@@ -107,6 +107,7 @@ public class FormTest extends AppTest {
         assertEquals("-10,000원", rowText(main, 0, R.id.nu));
         assertEquals("Soccer,Basketball", rowText(main, 0, R.id.cate));
         assertEquals("false_false_true_false", row(1).getString(5));
+        assertEquals(new SimpleDateFormat("d").format(new Date()), row(1).getString(6));
         assertEquals(1, new RbPreference(main).getValue(RbPreference.AD_COUNT, -1));
     }
 
