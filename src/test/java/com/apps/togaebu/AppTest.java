@@ -4,7 +4,9 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
@@ -59,6 +62,12 @@ public abstract class AppTest {
         return bet(date, type, price, odd, "Soccer", "1", "", "");
     }
 
+    static void project(String title) {
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("project", null, values);
+    }
+
     void idle() {
         shadowOf(getMainLooper()).idle();
         background.runAll();
@@ -73,6 +82,15 @@ public abstract class AppTest {
 
     void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps field, which opens a DatePickerDialog, and picks the date (month0 counts from 0). */
+    void pickDate(Activity activity, int field, int year, int month0, int day) {
+        click(activity, field);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month0, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

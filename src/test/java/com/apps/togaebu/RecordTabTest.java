@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.FrameLayout;
@@ -14,9 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -54,11 +50,7 @@ public class RecordTabTest extends AppTest {
         assertEquals("+3,000원", text(activity, R.id.txt_total));
 
         // the day picker on the month shows the whole month of the picked day
-        click(activity, R.id.txt_date);
-        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        day.updateDate(Integer.parseInt(month(-1).substring(0, 4)), Integer.parseInt(month(-1).substring(5)) - 1, 10);
-        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(activity, R.id.txt_date, Integer.parseInt(month(-1).substring(0, 4)), Integer.parseInt(month(-1).substring(5)) - 1, 10);
         assertEquals(month(-1) + "-10", text(activity, R.id.txt_date));
         assertEquals(1, list(activity).getAdapter().getItemCount());
 
@@ -94,9 +86,7 @@ public class RecordTabTest extends AppTest {
         choose(ShadowAlertDialog.getLatestAlertDialog(), 0);
         assertEquals(2, list(activity).getAdapter().getItemCount());
 
-        ContentValues project = new ContentValues();
-        project.put("title", "P1");
-        new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("project", null, project);
+        project("P1");
         choose(openFilter(activity), 2);
         AlertDialog projects = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("P1", shadowOf(projects).getItems()[0].toString());

@@ -5,7 +5,6 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -70,9 +69,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void deleteAllEmptiesTheBetsOnlyAfterYes() {
         bet(MONTH + "-01", "1", "10,000", "1.85");
-        ContentValues project = new ContentValues();
-        project.put("title", "p1");
-        new DBHelper(getApplication()).getWritableDatabase().insert("project", null, project);
+        project("p1");
         MainActivity a = startMain();
         click(a, R.id.tab04_layout);
 

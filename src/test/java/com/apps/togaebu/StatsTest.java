@@ -2,8 +2,6 @@ package com.apps.togaebu;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.mikephil.charting.charts.Chart;
@@ -13,7 +11,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -47,10 +44,10 @@ public class StatsTest extends AppTest {
         assertEquals(75f, pie.get(0).getValue(), 0f);
         assertEquals(25f, pie.get(1).getValue(), 0f);
 
-        pick(a, R.id.start, 2000, 0, 1);
+        pickDate(a, R.id.start, 2000, 0, 1);
         assertEquals("2000-01-01", text(a, R.id.start));
         assertEquals("총 4회 베팅", text(a, R.id.total_bet));
-        pick(a, R.id.end, 2000, 11, 31);
+        pickDate(a, R.id.end, 2000, 11, 31);
         assertEquals("2000-12-31", text(a, R.id.end));
         assertEquals("총 1회 베팅", text(a, R.id.total_bet));
         assertEquals("-1,000원", text(a, R.id.total_profit));
@@ -82,13 +79,6 @@ public class StatsTest extends AppTest {
         return a;
     }
 
-    void pick(MainActivity a, int field, int year, int month0, int day) {
-        click(a, field);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month0, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
 
     static Object data(MainActivity a, int id) throws Exception {
         Field f = Chart.class.getDeclaredField("data");
