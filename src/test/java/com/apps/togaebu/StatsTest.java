@@ -34,7 +34,7 @@ public class StatsTest extends AppTest {
         int[] ids = {R.id.total_bet, R.id.total_price, R.id.total_profit, R.id.total_avg, R.id.aver_odds,
                 R.id.aver_bets, R.id.streak_win, R.id.streak_lose, R.id.win};
         for (int i = 0; i < ids.length; i++) assertEquals(expected[i], text(a, ids[i]));
-        assertEquals(66f, donut(a), 0f);
+        assertEquals(66, donut(a));
         List<Entry> line = ((LineData) data(a, R.id.line_chart)).getDataSet().getEntries();
         float[] totals = {8500, 3500, 4500};
         assertEquals(3, line.size());
@@ -60,7 +60,7 @@ public class StatsTest extends AppTest {
         MainActivity a = stats(startMain());
         assertEquals("총 2회 베팅", text(a, R.id.total_bet));
         assertEquals("0%", text(a, R.id.win));
-        assertEquals(0f, donut(a), 0f);
+        assertEquals(0, donut(a));
 
         for (String type : new String[]{"1", "1", "2", "1"}) bet(MONTH + "-01", type, "1,000", "2.0");
         click(a, R.id.tab01_layout);
@@ -70,7 +70,7 @@ public class StatsTest extends AppTest {
         assertEquals("75%", text(a, R.id.win));
     }
 
-    static float donut(MainActivity a) {
+    static int donut(MainActivity a) {
         return ((DonutProgress) a.findViewById(R.id.donut_progress)).getProgress();
     }
 
