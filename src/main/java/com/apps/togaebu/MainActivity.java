@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Loads one month's rows for the record tab and sets each row's running total and date-header
-     * flag. It runs on the AsyncTask worker thread.
+     * flag. It runs on the main thread, in onPostExecute, as getListTab02 does.
      */
     private void getList() {
         tdata.clear();
@@ -518,6 +518,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
+            cursor.close();
 
             for (int i = 0; i < tdata.size(); i++) {
                 String bet_odd = tdata.get(i).getBet_odd();
@@ -680,11 +681,14 @@ public class MainActivity extends AppCompatActivity {
 
         // getTime may be yyyy-MM or yyyy-MM-dd, since the day picker stores the full date, but
         // only the first two fields are read. Calendar months are 0-based, so "03" is stored as 2.
-        // The day of month stays at today's, and Calendar.add clamps it when the target month is
-        // shorter.
+        // The day of month stays at today's, clamped to the length of the month shown, so neither
+        // the set nor Calendar.add spills it into the next month.
         String[] addM = getTime.split("-");
+        int today = mThisMonthCalendar.get(Calendar.DAY_OF_MONTH);
+        mThisMonthCalendar.set(Calendar.DAY_OF_MONTH, 1);
         mThisMonthCalendar.set(Calendar.YEAR, Integer.parseInt(addM[0]));
         mThisMonthCalendar.set(Calendar.MONTH, Integer.parseInt(addM[1]) - 1);
+        mThisMonthCalendar.set(Calendar.DAY_OF_MONTH, Math.min(today, mThisMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         txt_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1240,8 +1244,8 @@ public class MainActivity extends AppCompatActivity {
             odds = "times";
         }
 
-        // tdata is the same list object that onPostExecute hands to the record tab's CommAdapter,
-        // so this refills that list with the range rows in ascending order.
+        // This refills tdata with the range rows in ascending order; the record tab's CommAdapter
+        // holds its own copy of the month.
         this.tdata.clear();
 
 
@@ -1293,6 +1297,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
+            cursor.close();
             for (int i = 0; i < cateCnt.length; i++) {
                 Log.e("cates", cateCnt[i] + " " + cates[i]);
             }
@@ -1758,6 +1763,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (fInfo.getR_type().equals("3")) {
                 holder.status.setTextColor(Color.parseColor("#787C9B"));
                 holder.status.setText(R.string.wait);
+                holder.price.setText("");
             }
             // Shows stake × odds = payout, with the payout rounded to two decimals before
             // formatting: 10,000 X 1.85 = 18,500.
@@ -1830,7 +1836,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Reload task for the record tab. A new one starts on every filter change, month step, switch
      * to tab 0 and return from the record screens. It reads getTime and filterTag as they stand
-     * when doInBackground runs.
+     * when onPostExecute runs.
      */
     private class getListTaskTab extends AsyncTask<Void, Void, Void> {
         MyProgressDialog progressBar;
@@ -1846,8 +1852,8 @@ public class MainActivity extends AppCompatActivity {
 
         /**
          * Runs off the main thread. The server post comes first, and an I/O failure is only
-         * printed, so the local query in getList still runs. tdata is filled here and bound to a
-         * view only in onPostExecute.
+         * printed, so the local query in getList still runs. tdata is filled and bound to a view
+         * only in onPostExecute, on the main thread.
          */
         @Override
         protected Void doInBackground(Void... params) {
@@ -1859,8 +1865,6 @@ public class MainActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            MainActivity.this.getList();
 
             return null;
         }
@@ -1900,17 +1904,21 @@ public class MainActivity extends AppCompatActivity {
             while ((str = reader.readLine()) != null) {
                 builder.append(str);
             }
+            reader.close();
+            writer.close();
+            conn.disconnect();
 
 
         }
 
         /**
-         * Runs on the main thread. It binds a new adapter and then calls setTab01, which rebuilds
-         * the month calendar from getTime and reattaches the header listeners, so prev and next
-         * always step from the month just loaded.
+         * Runs on the main thread. It loads the month with getList, binds a new adapter to a copy of
+         * it and then calls setTab01, which rebuilds the month calendar from getTime and reattaches
+         * the header listeners, so prev and next always step from the month just loaded.
          */
         @Override
         protected void onPostExecute(Void result) {
+            MainActivity.this.getList();
 
             RecyclerView mRecyclerView_tab01 = findViewById(R.id.recyclerView_tab01);
 
@@ -1918,9 +1926,9 @@ public class MainActivity extends AppCompatActivity {
 
             StaggeredGridLayoutManager mStaggeredGridLayoutManager1 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             mRecyclerView_tab01.setLayoutManager(mStaggeredGridLayoutManager1);
-            // The adapter keeps tdata itself, so any later refill of tdata by getList or
-            // getListTab02 changes what this adapter shows.
-            ArrayList<ToToData> ent = tdata;
+            // The adapter keeps its own copy, so a later refill of tdata by getList or
+            // getListTab02 does not change the list behind it.
+            ArrayList<ToToData> ent = new ArrayList<>(tdata);
 
             CommAdapter adapter = new CommAdapter(MainActivity.this, R.layout.listview_main, ent, "story");
 

@@ -102,6 +102,7 @@ public class RecordUpdateActivity extends AppCompatActivity {
                 // The three trailing arguments are fixed values that are not read from the row.
                 tdata = new ToToData(t1, t2, t3, t4, t5, t6, t7, t8, t9, t10,t11,"","",false);
             }
+            rs.close();
         } catch (Exception e) {
             Log.d("myLog", "select Error ", e);
         } finally {
@@ -440,13 +441,13 @@ public class RecordUpdateActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the odds resets both labels to their bare titles. When the price is
-                // empty, the labels are left as they were.
-                if(s.length()==0){
+                // Clearing the odds, or a lone '.' in it, resets both labels to their bare titles.
+                // When the price is empty or a lone '.', the labels are left as they were.
+                if(s.toString().replace(".", "").length()==0){
                     txt_real_price.setText(R.string.returns);
                     txt_real_profit.setText(R.string.profit);
                 }else{
-                    if(txt_price.getText().length() != 0) {
+                    if(txt_price.getText().toString().replace(".", "").length() != 0) {
                         double betting = Double.parseDouble(txt_price.getText().toString().replace(",",""));
                         double dan1 = Double.parseDouble(txt_odd.getText().toString().replace(",",""));
                         dan1 = dan1 * betting * 100d;
@@ -484,17 +485,17 @@ public class RecordUpdateActivity extends AppCompatActivity {
         });
     }
     private void checkData(){
-        // Checks run in field order, and only the first empty field gets a toast. The date and
-        // project are not checked here.
+        // Checks run in field order, and only the first empty field gets a toast; a price or odds of
+        // a lone '.' counts as empty. The date and project are not checked here.
         if(txt_cate.getText().toString().equals("")){
             Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.toast1), Toast.LENGTH_SHORT).show();
         }else if(txt_betting.getText().toString().equals("")){
             Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.toast2), Toast.LENGTH_SHORT).show();
         }else if(txt_contents.getText().toString().equals("")){
             Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.toast3), Toast.LENGTH_SHORT).show();
-        }else if(txt_price.getText().toString().equals("")){
+        }else if(txt_price.getText().toString().replace(".", "").equals("")){
             Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.toast4), Toast.LENGTH_SHORT).show();
-        }else if(txt_odd.getText().toString().equals("")){
+        }else if(txt_odd.getText().toString().replace(".", "").equals("")){
             Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.toast5), Toast.LENGTH_SHORT).show();
         }else {
             saveData();
@@ -541,14 +542,16 @@ public class RecordUpdateActivity extends AppCompatActivity {
             values.put("dd", Integer.toString(Integer.parseInt(datetime[2])));
             // Only the row whose _id equals idx is changed. No row is inserted when none matches.
             db.update("toto", values, "_id=?", new String[]{idx});
+            // Success is reported only when the update went through; on an error the screen stays
+            // open with the edits.
+            Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.reg_ok), Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
+            finish();
         } catch (Exception e) {
             Log.e("Thread", "Insert Error", e);
         } finally {
             helper.close();
             db.close();
-            Toast.makeText(RecordUpdateActivity.this, getResources().getString(R.string.reg_ok), Toast.LENGTH_SHORT).show();
-            setResult(RESULT_OK);
-            finish();
         }
     }
     /**
@@ -642,12 +645,12 @@ public class RecordUpdateActivity extends AppCompatActivity {
 
             // The totals are recomputed here and not in a separate watcher, so that they see the
             // regrouped text. The price is read from txt_price directly, so this watcher only
-            // gives correct totals when it is attached to that field.
-            if(editText.getText().toString().length()==0){
+            // gives correct totals when it is attached to that field. A lone '.' counts as empty.
+            if(editText.getText().toString().replace(".", "").length()==0){
                 txt_real_price.setText(R.string.returns);
                 txt_real_profit.setText(R.string.profit);
             }else{
-                if(txt_odd.getText().length() != 0) {
+                if(txt_odd.getText().toString().replace(".", "").length() != 0) {
                     double betting = Double.parseDouble(txt_price.getText().toString().replace(",", ""));
                     double dan1 = Double.parseDouble(txt_odd.getText().toString().replace(",", ""));
                     dan1 = dan1 * betting * 100d;

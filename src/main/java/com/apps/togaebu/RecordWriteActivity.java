@@ -320,13 +320,13 @@ public class RecordWriteActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // An empty odds field resets both labels to their bare captions. A price is needed
-                // before any figure is shown.
-                if (s.length() == 0) {
+                // An empty odds field, or a lone '.' that holds no number yet, resets both labels to
+                // their bare captions. A price is needed before any figure is shown.
+                if (s.toString().replace(".", "").length() == 0) {
                     txt_real_price.setText(R.string.returns);
                     txt_real_profit.setText(R.string.profit);
                 } else {
-                    if (txt_price.getText().length() != 0) {
+                    if (txt_price.getText().toString().replace(".", "").length() != 0) {
                         // Commas from NumberTextWatcher's grouping are stripped so parseDouble
                         // accepts the price text.
                         double a = Double.parseDouble(txt_price.getText().toString().replace(",", ""));
@@ -372,17 +372,17 @@ public class RecordWriteActivity extends AppCompatActivity {
 
     private void checkData() {
 
-        // Only the first empty required field is reported. The project is optional, so project_idx
-        // stays "" when none was picked.
+        // Only the first empty required field is reported; a price or odds of a lone '.' counts as
+        // empty. The project is optional, so project_idx stays "" when none was picked.
         if (txt_cate.getText().toString().equals("")) {
             Toast.makeText(RecordWriteActivity.this, getResources().getString(R.string.toast1), Toast.LENGTH_SHORT).show();
         } else if (txt_betting.getText().toString().equals("")) {
             Toast.makeText(RecordWriteActivity.this, getResources().getString(R.string.toast2), Toast.LENGTH_SHORT).show();
         } else if (txt_contents.getText().toString().equals("")) {
             Toast.makeText(RecordWriteActivity.this, getResources().getString(R.string.toast3), Toast.LENGTH_SHORT).show();
-        } else if (txt_price.getText().toString().equals("")) {
+        } else if (txt_price.getText().toString().replace(".", "").equals("")) {
             Toast.makeText(RecordWriteActivity.this, getResources().getString(R.string.toast4), Toast.LENGTH_SHORT).show();
-        } else if (txt_odd.getText().toString().equals("")) {
+        } else if (txt_odd.getText().toString().replace(".", "").equals("")) {
             Toast.makeText(RecordWriteActivity.this, getResources().getString(R.string.toast5), Toast.LENGTH_SHORT).show();
         } else {
             // 전면 광고
@@ -557,12 +557,12 @@ public class RecordWriteActivity extends AppCompatActivity {
             et.addTextChangedListener(this);
 
             // This mirrors the odds watcher, so returns and profit refresh when either price or
-            // odds changes.
-            if (et.getText().toString().length() == 0) {
+            // odds changes. A lone '.' counts as empty in both fields.
+            if (et.getText().toString().replace(".", "").length() == 0) {
                 txt_real_price.setText(R.string.returns);
                 txt_real_profit.setText(R.string.profit);
             } else {
-                if (txt_odd.getText().length() != 0) {
+                if (txt_odd.getText().toString().replace(".", "").length() != 0) {
                     double a = Double.parseDouble(txt_price.getText().toString().replace(",", ""));
                     double b = Double.parseDouble(txt_odd.getText().toString().replace(",", ""));
 

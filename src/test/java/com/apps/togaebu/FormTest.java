@@ -93,6 +93,12 @@ public class FormTest extends AppTest {
         assertEquals("10,000", text(form, R.id.txt_price));
         assertEquals("예상 적중금 : ₩18,500", text(form, R.id.txt_real_price));
         assertEquals("예상 수익 : ₩8,500", text(form, R.id.txt_real_profit));
+        // a lone '.' holds no number: no figures, and the save asks for the odds
+        type(form, R.id.txt_odd, ".");
+        assertEquals("예상 적중금", text(form, R.id.txt_real_price));
+        click(form, R.id.ok);
+        assertEquals(toasts[4], ShadowToast.getTextOfLatestToast());
+        type(form, R.id.txt_odd, "1.85");
 
         click(form, R.id.txt_miss);
         assertEquals(WHITE, colour(form, R.id.txt_miss));
@@ -139,6 +145,9 @@ public class FormTest extends AppTest {
         assertEquals(WHITE, colour(form, R.id.txt_normal));
         assertEquals(ORANGE, colour(form, R.id.txt_handy));
 
+        type(form, R.id.txt_odd, ".");
+        assertEquals("예상 수익", text(form, R.id.txt_real_profit));
+        type(form, R.id.txt_odd, "1.85");
         click(form, R.id.txt_miss);
         type(form, R.id.txt_price, "20000");
         click(form, R.id.ok);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,6 +37,12 @@ public class StartTest extends AppTest {
         }
         assertEquals("10,000원 X 1.85 배 = 18,500원", rowText(activity, 2, R.id.odds));
         assertEquals("+8,500원", rowText(activity, 2, R.id.price));
+        // a row recycled from the hit to the pending bet keeps no price
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list(activity).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list(activity), 0);
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.price)).getText().toString());
         assertEquals("+3,500원", text(activity, R.id.txt_total));
         assertEquals(MONTH, text(activity, R.id.txt_date));
 

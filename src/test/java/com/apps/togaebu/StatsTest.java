@@ -51,6 +51,8 @@ public class StatsTest extends AppTest {
         assertEquals("2000-12-31", text(a, R.id.end));
         assertEquals("총 1회 베팅", text(a, R.id.total_bet));
         assertEquals("-1,000원", text(a, R.id.total_profit));
+        // the record tab's list keeps its month
+        assertEquals(3, list(a).getAdapter().getItemCount());
     }
 
     @Test
