@@ -500,21 +500,21 @@ public class MainActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
 
                 String idx = cursor.getString(0);
-                String yyyy = cursor.getString(1);
-                String mm = cursor.getString(2);
-                String dd = cursor.getString(3);
+                String r_date = cursor.getString(1);
+                String r_cate = cursor.getString(2);
+                String bet_type = cursor.getString(3);
 
-                String gubun = cursor.getString(4);
-                String r_cate = cursor.getString(5);
-                String r_date = cursor.getString(6);
+                String folder = cursor.getString(4);
+                String pro_idx = cursor.getString(5);
+                String contents = cursor.getString(6);
 
                 String bet_price = cursor.getString(7);
                 String bet_odd = cursor.getString(8);
-                String contents = cursor.getString(9);
-                String pro_idx = cursor.getString(10);
+                String r_type = cursor.getString(9);
+                String etc = cursor.getString(10);
 
 
-                tdata.add(new ToToData(idx, yyyy, mm, dd, gubun, r_cate, r_date, bet_price, bet_odd, contents, pro_idx, "", "", false));
+                tdata.add(new ToToData(idx, r_date, r_cate, bet_type, folder, pro_idx, contents, bet_price, bet_odd, r_type, etc, "", "", false));
 
 
             }
@@ -1266,24 +1266,24 @@ public class MainActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
 
                 String idx = cursor.getString(0);
-                String yyyy = cursor.getString(1);
-                String mm = cursor.getString(2);
-                String dd = cursor.getString(3);
+                String r_date = cursor.getString(1);
+                String r_cate = cursor.getString(2);
+                String bet_type = cursor.getString(3);
 
-                String gubun = cursor.getString(4);
-                String r_cate = cursor.getString(5);
-                String r_date = cursor.getString(6);
+                String folder = cursor.getString(4);
+                String pro_idx = cursor.getString(5);
+                String contents = cursor.getString(6);
 
                 String b_price = cursor.getString(7);
                 String b_odd = cursor.getString(8);
-                String contents = cursor.getString(9);
-                String pro_idx = cursor.getString(10);
+                String r_type = cursor.getString(9);
+                String etc = cursor.getString(10);
 
 
                 // column 2 holds the sports code, column 4 the count summed per sport
                 for (int l = 0; l < cates.length; l++) {
-                    if (mm.equals(cates[l])) {
-                        cateCnt[l] += Integer.parseInt(gubun);
+                    if (r_cate.equals(cates[l])) {
+                        cateCnt[l] += Integer.parseInt(folder);
                     }
                 }
 
@@ -1292,8 +1292,8 @@ public class MainActivity extends AppCompatActivity {
                 // shows as "1.8".
                 total_bet += Double.parseDouble(b_price.replace(",", ""));
                 aver_odds += Double.parseDouble(b_odd.replace(",", ""));
-                aver_bet += Double.parseDouble(gubun.replace(",", ""));
-                this.tdata.add(new ToToData(idx, yyyy, mm, dd, gubun, r_cate, r_date, b_price, b_odd, contents, pro_idx, "", "", false));
+                aver_bet += Double.parseDouble(folder.replace(",", ""));
+                this.tdata.add(new ToToData(idx, r_date, r_cate, bet_type, folder, pro_idx, contents, b_price, b_odd, r_type, etc, "", "", false));
 
 
             }

@@ -88,19 +88,19 @@ public class RecordUpdateActivity extends AppCompatActivity {
             // last one would be kept.
             Cursor rs = db.rawQuery(sql, new String[]{idx});
             while (rs.moveToNext()) {
-                String t1 = rs.getString(0);
-                String t2 = rs.getString(1);
-                String t3 = rs.getString(2);
-                String t4 = rs.getString(3);
-                String t5 = rs.getString(4);
-                String t6 = rs.getString(5);
-                String t7 = rs.getString(6);
-                String t8 = rs.getString(7);
-                String t9 = rs.getString(8);
-                String t10 = rs.getString(9);
-                String t11 = rs.getString(10);
+                String idx = rs.getString(0);
+                String r_date = rs.getString(1);
+                String r_cate = rs.getString(2);
+                String bet_type = rs.getString(3);
+                String folder = rs.getString(4);
+                String pro_idx = rs.getString(5);
+                String contents = rs.getString(6);
+                String bet_price = rs.getString(7);
+                String bet_odd = rs.getString(8);
+                String r_type = rs.getString(9);
+                String etc = rs.getString(10);
                 // The three trailing arguments are fixed values that are not read from the row.
-                tdata = new ToToData(t1, t2, t3, t4, t5, t6, t7, t8, t9, t10,t11,"","",false);
+                tdata = new ToToData(idx, r_date, r_cate, bet_type, folder, pro_idx, contents, bet_price, bet_odd, r_type,etc,"","",false);
             }
             rs.close();
         } catch (Exception e) {
