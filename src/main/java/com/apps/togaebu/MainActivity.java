@@ -3,7 +3,6 @@ package com.apps.togaebu;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -125,18 +124,12 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             String start_m = "";
-            String end_d = "";
             // The month is used as MyYearMonthPickerDialog passes it, with no +1 as in the
             // DatePickerDialog listeners. filterTag "month" builds the same query as "".
             if (month < 10) {
                 start_m = "0" + month;
             } else {
                 start_m = Integer.toString(month);
-            }
-            if (dayOfMonth < 10) {
-                end_d = "0" + dayOfMonth;
-            } else {
-                end_d = Integer.toString(dayOfMonth);
             }
             StrYear = year + "";
             StrMonth = month + "";
@@ -283,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void setAd() {
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -532,8 +525,6 @@ public class MainActivity extends AppCompatActivity {
                 // 8,500. Commas are stripped first because amounts may carry ',' grouping.
                 double total_pri = Double.parseDouble(bet_odd.replace(",", "")) * bet_price;
                 total_pri = total_pri * 100;
-                Math.round(total_pri);
-
                 long total_pri1 = Math.round(total_pri);
 
 
@@ -554,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (tdata.get(i).getR_type().equals("1")) {
                         tdata.get(i).setTotal(formatD(to));
                     } else {
-                        tdata.get(i).setTotal(formatD((double) -bet_price));
+                        tdata.get(i).setTotal(formatD(-bet_price));
                     }
                 } else {
                     if (tdata.get(i).getR_type().equals("3")) {
@@ -606,8 +597,6 @@ public class MainActivity extends AppCompatActivity {
 
             double total_pri = bet_odd * bet_price;
             total_pri = total_pri * 100;
-
-            Math.round(total_pri);
 
             long total_pri1 = Math.round(total_pri);
 
@@ -673,11 +662,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             txt_total.setText("0" + currcy);
         }
-        if (filterTag.equals("all")) {
-            txt_date.setText(getTime);
-        } else {
-            txt_date.setText(getTime);
-        }
+        txt_date.setText(getTime);
 
         // getTime may be yyyy-MM or yyyy-MM-dd, since the day picker stores the full date, but
         // only the first two fields are read. Calendar months are 0-based, so "03" is stored as 2.
@@ -704,20 +689,13 @@ public class MainActivity extends AppCompatActivity {
                 // goes to December of the previous year.
                 mThisMonthCalendar.add(Calendar.MONTH, -1);
                 String start_m = "";
-                String end_d = "";
                 int year = mThisMonthCalendar.get(Calendar.YEAR);
                 int month = mThisMonthCalendar.get(Calendar.MONTH) + 1;
-                int dayOfMonth = mThisMonthCalendar.get(Calendar.DAY_OF_MONTH);
 
                 if (month < 10) {
                     start_m = "0" + month;
                 } else {
                     start_m = "" + month;
-                }
-                if (dayOfMonth < 10) {
-                    end_d = "0" + dayOfMonth;
-                } else {
-                    end_d = Integer.toString(dayOfMonth);
                 }
                 getTime = year + "-" + start_m;
                 new getListTaskTab().execute();
@@ -730,20 +708,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 mThisMonthCalendar.add(Calendar.MONTH, 1);
                 String start_m = "";
-                String end_d = "";
                 int year = mThisMonthCalendar.get(Calendar.YEAR);
                 int month = mThisMonthCalendar.get(Calendar.MONTH) + 1;
-                int dayOfMonth = mThisMonthCalendar.get(Calendar.DAY_OF_MONTH);
 
                 if (month < 10) {
                     start_m = "0" + month;
                 } else {
                     start_m = "" + month;
-                }
-                if (dayOfMonth < 10) {
-                    end_d = "0" + dayOfMonth;
-                } else {
-                    end_d = Integer.toString(dayOfMonth);
                 }
                 getTime = year + "-" + start_m;
                 new getListTaskTab().execute();
@@ -753,7 +724,6 @@ public class MainActivity extends AppCompatActivity {
         // all, 1 month, 2 project, 3 result, 4 sport.
         String[] filter = {"전체", "월별", "프로젝트별", "적중여부별", "종목별"};
         String[] filter1 = {"All", "month", "projects", "his/miss", "sports"};
-        repeatCountArray2 = new String[5];
 
 
         Button write_g = findViewById(R.id.write_g);
@@ -934,7 +904,7 @@ public class MainActivity extends AppCompatActivity {
         bdata.add(new BetData("7", getResources().getString(R.string.espn), "http://www.espn.com/espn/latestnews", "https://www.rotowire.com/football/lineups.php", "https://www.rotowire.com/football/injury-report.php"));
 
 
-        final ListView listView = (ListView) findViewById(R.id.s_list);
+        final ListView listView = findViewById(R.id.s_list);
         GoodsAdapter3 adapter = new GoodsAdapter3(this, R.layout.listview_bet_info, bdata);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -1008,9 +978,6 @@ public class MainActivity extends AppCompatActivity {
         DBHelper mDbHelper = new DBHelper(this);
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         try {
-
-            db = mDbHelper.getWritableDatabase();
-            ContentValues values = new ContentValues();
             // Removes every row from toto only; the project table is left as is.
             db.delete("toto", null, null);
         } catch (Exception e) {
@@ -1062,7 +1029,7 @@ public class MainActivity extends AppCompatActivity {
         Locale locale = new Locale(nation.toLowerCase());
         Locale.setDefault(locale);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.setSystemLocale(conf, locale);
         } else {
             this.setSystemLocaleLegacy(conf, locale);
@@ -1073,7 +1040,7 @@ public class MainActivity extends AppCompatActivity {
             Resources res1 = this.getResources();
             // Change locale settings in the app.
             DisplayMetrics dm = res1.getDisplayMetrics();
-            android.content.res.Configuration configuration = res1.getConfiguration();
+            Configuration configuration = res1.getConfiguration();
             configuration.setLocale(new Locale(nation.toLowerCase()));
             res1.updateConfiguration(configuration, dm);
         } else {
@@ -1101,7 +1068,7 @@ public class MainActivity extends AppCompatActivity {
         Locale locale = new Locale(nation.toLowerCase());
         Locale.setDefault(locale);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.setSystemLocale(conf, locale);
         } else {
             this.setSystemLocaleLegacy(conf, locale);
@@ -1112,7 +1079,7 @@ public class MainActivity extends AppCompatActivity {
             Resources res1 = this.getResources();
             // Change locale settings in the app.
             DisplayMetrics dm = res1.getDisplayMetrics();
-            android.content.res.Configuration configuration = res1.getConfiguration();
+            Configuration configuration = res1.getConfiguration();
             configuration.setLocale(new Locale(nation.toLowerCase()));
             res1.updateConfiguration(configuration, dm);
         } else {
@@ -1323,8 +1290,6 @@ public class MainActivity extends AppCompatActivity {
 
             double total_pri = Double.parseDouble(bet_odd.replace(",", "")) * bet_price;
             total_pri = total_pri * 100;
-            Math.round(total_pri);
-
             long total_pri1 = Math.round(total_pri);
 
 
@@ -1341,7 +1306,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (tdata.get(i).getR_type().equals("1")) {
                     tdata.get(i).setTotal(formatD(to));
                 } else {
-                    tdata.get(i).setTotal(formatD((double) -bet_price));
+                    tdata.get(i).setTotal(formatD(-bet_price));
                 }
             } else {
                 if (tdata.get(i).getR_type().equals("3")) {
@@ -1497,7 +1462,7 @@ public class MainActivity extends AppCompatActivity {
                 // Each slice is that sport's share, in percent, of the summed counts; for example,
                 // counts of 3 and 1 give 75 and 25. Zero counts get no slice, and when every count
                 // is zero no entry is added at all.
-                PieEntry pieEntry = new PieEntry((float) (cateCnt[i]) * 100 / (float) (number), cates[i]);
+                PieEntry pieEntry = new PieEntry(cateCnt[i] * 100 / number, cates[i]);
                 pieEntries.add(pieEntry);
             }
         }
@@ -1737,13 +1702,11 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
             fInfo = this.items.get(position);
-            double bet_price = Double.parseDouble(fInfo.getBet_price().toString().replace(",", ""));
-            double bet_odd = Double.parseDouble(fInfo.getBet_odd().toString().replace(",", ""));
+            double bet_price = Double.parseDouble(fInfo.getBet_price().replace(",", ""));
+            double bet_odd = Double.parseDouble(fInfo.getBet_odd().replace(",", ""));
 
             double total_pri = bet_odd * bet_price;
             total_pri = total_pri * 100;
-            Math.round(total_pri);
-
             long total_pri1 = Math.round(total_pri);
             double to = (double) total_pri1 / 100;
             double to1 = (double) total_pri1 / 100;
@@ -1817,15 +1780,15 @@ public class MainActivity extends AppCompatActivity {
                 super(itemView);
 
 
-                com_rowid = (LinearLayout) itemView.findViewById(R.id.com_rowid);
-                status = (TextView) itemView.findViewById(R.id.status);
-                cate = (TextView) itemView.findViewById(R.id.cate);
-                contens = (TextView) itemView.findViewById(R.id.contens);
-                odds = (TextView) itemView.findViewById(R.id.odds);
-                price = (TextView) itemView.findViewById(R.id.price);
-                nu = (TextView) itemView.findViewById(R.id.nu);
-                project = (TextView) itemView.findViewById(R.id.project);
-                date = (TextView) itemView.findViewById(R.id.date);
+                com_rowid = itemView.findViewById(R.id.com_rowid);
+                status = itemView.findViewById(R.id.status);
+                cate = itemView.findViewById(R.id.cate);
+                contens = itemView.findViewById(R.id.contens);
+                odds = itemView.findViewById(R.id.odds);
+                price = itemView.findViewById(R.id.price);
+                nu = itemView.findViewById(R.id.nu);
+                project = itemView.findViewById(R.id.project);
+                date = itemView.findViewById(R.id.date);
 
 
             }

@@ -712,16 +712,15 @@ public class RecordUpdateActivity extends AppCompatActivity {
         String language = pref.getValue(RbPreference.LANGUAGE,"ko");
         Log.d("myLog","code "+language);
         Configuration config = getResources().getConfiguration();
-        Locale sysLocale = null;
-        sysLocale = new Locale(language.toLowerCase());
+        Locale sysLocale = new Locale(language.toLowerCase());
         Locale.setDefault(sysLocale);
-        if(android.os.Build.VERSION.SDK_INT >=24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setSystemLocale(config,sysLocale);
         }else{
             setSystemLocaleLegacy(config,sysLocale);
         }
         // 다국어 세팅
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Resources resources = getResources();
             DisplayMetrics metrics = resources.getDisplayMetrics();
             Configuration configuration = resources.getConfiguration();

@@ -337,10 +337,8 @@ public class RecordWriteActivity extends AppCompatActivity {
                         // 18500.0, and shows returns 18,500 and profit 8,500.
                         double dou = a * b * 100;
                         double dou1 = Math.round(dou) / 100d;
-                        double dou2 = Math.round(dou) / 100d;
-
                         txt_real_price.setText(getResources().getString(R.string.returns) + " : " + currcy + formatD(dou1));
-                        txt_real_profit.setText(getResources().getString(R.string.profit) + " : " + currcy + formatD(dou2 - a));
+                        txt_real_profit.setText(getResources().getString(R.string.profit) + " : " + currcy + formatD(dou1 - a));
                     }
                 }
             }
@@ -568,10 +566,8 @@ public class RecordWriteActivity extends AppCompatActivity {
 
                     double dou = a * b * 100;
                     double dou1 = Math.round(dou) / 100d;
-                    double dou2 = Math.round(dou) / 100d;
-
                     txt_real_price.setText(getResources().getString(R.string.returns) + " : " + currcy + formatD(dou1));
-                    txt_real_profit.setText(getResources().getString(R.string.profit) + " : " + currcy + formatD(dou2 - a));
+                    txt_real_profit.setText(getResources().getString(R.string.profit) + " : " + currcy + formatD(dou1 - a));
                 }
             }
         }
@@ -644,7 +640,7 @@ public class RecordWriteActivity extends AppCompatActivity {
 
                 String ss = "";
                 for (int i = 0; i < checked.length; i++) {
-                    if (checked[i] == true)
+                    if (checked[i])
                         ss += (corr[i] + ",");
                 }
 
