@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     String[] juk;
     TextView tab01, tab02, tab03, tab04;
     TextView tab01_btn, tab02_btn, tab03_btn, tab04_btn;
-    private DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dayListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             String start_m = "";
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
             // extra condition.
             txt_date.setText(year + "-" + start_m + "-" + end_d);
             getTime = year + "-" + start_m + "-" + end_d;
-            new getListTaskTab().execute();
+            new GetListTask().execute();
         }
     };
     String cateTxt = "";
@@ -118,9 +118,9 @@ public class MainActivity extends AppCompatActivity {
     LineChart chart;
 
     String r_type = "1";
-    InterstitialAd interstial;
+    InterstitialAd interstitial;
     String proIdx = "";
-    DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener monthListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             String start_m = "";
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             StrMonth = month + "";
             getTime = year + "-" + start_m;
             filterTag = "month";
-            new getListTaskTab().execute();
+            new GetListTask().execute();
         }
     };
 
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
     String[] cates, nations, nations_code;
     Float[] cateCnt;
     ArrayList<BetData> bdata = new ArrayList<>();
-    private DatePickerDialog.OnDateSetListener listener1 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener startListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             String start_m = "";
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             getListTab02();
         }
     };
-    private DatePickerDialog.OnDateSetListener listener2 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener endListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             String start_m = "";
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         }
     };
     boolean isConChange = false;
-    String[] repeatCountArray2;
+    String[] filterItems;
     TextView lang_text;
     String nowTime = "";
     ArrayList<ToToData> tdata = new ArrayList<>();
@@ -234,25 +234,25 @@ public class MainActivity extends AppCompatActivity {
         // seven characters, yyyy-MM, for the month query.
         getTime = getTime.substring(0, 7);
         Log.d("myLog", "getTime1 " + getTime);
-        new getListTaskTab().execute();
+        new GetListTask().execute();
     }
 
     private void showAd() {
-        interstial = new InterstitialAd(this);
-        interstial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new
                 AdRequest.Builder().build();
-        interstial.loadAd(adRequest);
-        if (interstial.isLoaded()) {
+        interstitial.loadAd(adRequest);
+        if (interstitial.isLoaded()) {
 
-            interstial.show();
+            interstitial.show();
         }
-        interstial.setAdListener(new AdListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
 
-                interstial.show();
+                interstitial.show();
 
             }
 
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 if (pager.getCurrentItem() == 0) {
-                    new getListTaskTab().execute();
+                    new GetListTask().execute();
                 }
             }
         }
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                     getTime = sdf.format(date);
 
-                    new getListTaskTab().execute();
+                    new GetListTask().execute();
                     setTextView01();
                 } else if (position == 1) {
                     if (pref.getValue(RbPreference.LANGUAGE, "ko").equals("ko")) {
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
         txt_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(MainActivity.this, listener, mThisMonthCalendar.get(Calendar.YEAR), mThisMonthCalendar.get(Calendar.MONTH), mThisMonthCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(MainActivity.this, dayListener, mThisMonthCalendar.get(Calendar.YEAR), mThisMonthCalendar.get(Calendar.MONTH), mThisMonthCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity {
                     start_m = "" + month;
                 }
                 getTime = year + "-" + start_m;
-                new getListTaskTab().execute();
+                new GetListTask().execute();
             }
         });
 
@@ -717,7 +717,7 @@ public class MainActivity extends AppCompatActivity {
                     start_m = "" + month;
                 }
                 getTime = year + "-" + start_m;
-                new getListTaskTab().execute();
+                new GetListTask().execute();
             }
         });
         // The item order must stay in step with the index branches in the click handler below: 0
@@ -735,19 +735,19 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         if (pref.getValue(RbPreference.LANGUAGE, "ko").equals("ko")) {
-            repeatCountArray2 = filter;
+            filterItems = filter;
         } else {
-            repeatCountArray2 = filter1;
+            filterItems = filter1;
         }
-        Button sub_M = findViewById(R.id.filter);
+        Button filter_btn = findViewById(R.id.filter);
 
-        sub_M.setOnClickListener(new View.OnClickListener() {
+        filter_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 AlertDialog.Builder ab = new AlertDialog.Builder(MainActivity.this);
                 ab.setTitle(getResources().getString(R.string.filter));
-                ab.setItems(repeatCountArray2, new DialogInterface.OnClickListener() {
+                ab.setItems(filterItems, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
 
 
@@ -755,11 +755,11 @@ public class MainActivity extends AppCompatActivity {
 
                         if (item == 0) {
                             filterTag = "all";
-                            new getListTaskTab().execute();
+                            new GetListTask().execute();
 
                         } else if (item == 1) {
                             final MyYearMonthPickerDialog pd = new MyYearMonthPickerDialog();
-                            pd.setListener(d);
+                            pd.setListener(monthListener);
                             pd.show(getSupportFragmentManager(), "MyYearMonthPickerDialog");
 
                         } else if (item == 2) {
@@ -787,14 +787,14 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
                                     filterTag = "juk";
-                                    new getListTaskTab().execute();
+                                    new GetListTask().execute();
                                 }
                             });
                             ab.create().show();
                         } else if (item == 4) {
                             Resources res = MainActivity.this.getResources();
                             cates = res.getStringArray(R.array.sports_code);
-                            showAlertList1(cates, MainActivity.this);
+                            showCateList(cates, MainActivity.this);
 
 
                         }
@@ -806,7 +806,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void showAlertList1(String[] list, Context ctx) {
+    public void showCateList(String[] list, Context ctx) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
                 cateTxt = cates[which];
 
                 filterTag = "cate";
-                new getListTaskTab().execute();
+                new GetListTask().execute();
             }
 
         });
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
                     proIdx = pdata.get(item).getIdx();
 
                     filterTag = "pro";
-                    new getListTaskTab().execute();
+                    new GetListTask().execute();
                 }
             });
             ab.create().show();
@@ -893,7 +893,7 @@ public class MainActivity extends AppCompatActivity {
     private void setTab03() {
         bdata.clear();
         boolean isKo = pref.getValue(RbPreference.LANGUAGE, "ko").equals("ko");
-        // Order matters here: GoodsAdapter3 picks images by position for the first five rows and
+        // Order matters here: BetInfoAdapter picks images by position for the first five rows and
         // uses idx "6" and "7" for the single-link rows.
         bdata.add(new BetData("1", getResources().getString(R.string.soccer), "https://www.oddsportal.com/matches/soccer/", "https://www.rotowire.com/soccer/lineups.php", "https://www.rotowire.com/soccer/injury-report.php"));
         bdata.add(new BetData("2", getResources().getString(R.string.baseball), "https://www.oddsportal.com/matches/baseball/", "https://www.rotowire.com/baseball/daily-lineups.php", "https://www.rotowire.com/baseball/injury-report.php"));
@@ -905,7 +905,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         final ListView listView = findViewById(R.id.s_list);
-        GoodsAdapter3 adapter = new GoodsAdapter3(this, R.layout.listview_bet_info, bdata);
+        BetInfoAdapter adapter = new BetInfoAdapter(this, R.layout.listview_bet_info, bdata);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -922,19 +922,19 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                showAlertList(nations, MainActivity.this);
+                showLangList(nations, MainActivity.this);
             }
         });
-        String com_hp = pref.getValue(RbPreference.LANGUAGE, "ko");
-        lang_text.setText(getnation(com_hp));
+        String lang = pref.getValue(RbPreference.LANGUAGE, "ko");
+        lang_text.setText(getNation(lang));
 
 
-        ImageView bt_apop_n = findViewById(R.id.lang_btn);
-        bt_apop_n.setOnClickListener(new View.OnClickListener() {
+        ImageView lang_btn = findViewById(R.id.lang_btn);
+        lang_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                showAlertList(nations, MainActivity.this);
+                showLangList(nations, MainActivity.this);
             }
         });
 
@@ -991,7 +991,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void showAlertList(String[] list, Context ctx) {
+    public void showLangList(String[] list, Context ctx) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
@@ -1126,7 +1126,7 @@ public class MainActivity extends AppCompatActivity {
      * Falls back to the first entry when the saved code is not in nations_code. setTab04 loads
      * both arrays before calling this.
      */
-    private String getnation(String nation) {
+    private String getNation(String nation) {
 
         int spin = 0;
 
@@ -1157,7 +1157,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // DatePickerDialog takes a 0-based month, hence the -1. The picker always opens on
                 // today, not on the date already in the field.
-                new DatePickerDialog(MainActivity.this, listener1, Integer.parseInt(strYear), Integer.parseInt(strMonth) - 1, Integer.parseInt(strDay)).show();
+                new DatePickerDialog(MainActivity.this, startListener, Integer.parseInt(strYear), Integer.parseInt(strMonth) - 1, Integer.parseInt(strDay)).show();
             }
         });
         end = findViewById(R.id.end);
@@ -1174,7 +1174,7 @@ public class MainActivity extends AppCompatActivity {
                 String strMonth = sdfMonth.format(date);
                 String strDay = sdfDay.format(date);
 
-                new DatePickerDialog(MainActivity.this, listener2, Integer.parseInt(strYear), Integer.parseInt(strMonth) - 1, Integer.parseInt(strDay)).show();
+                new DatePickerDialog(MainActivity.this, endListener, Integer.parseInt(strYear), Integer.parseInt(strMonth) - 1, Integer.parseInt(strDay)).show();
             }
         });
 
@@ -1219,9 +1219,9 @@ public class MainActivity extends AppCompatActivity {
         DBHelper mDbHelper = new DBHelper(this);
 
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
-        // Both bounds are zero-padded yyyy-MM-dd strings from listener1, listener2 or setTab02,
-        // and BETWEEN includes both ends. Rows come back oldest first, the opposite of getList, so
-        // the last row's running total is the net result for the whole range.
+        // Both bounds are zero-padded yyyy-MM-dd strings from startListener, endListener or
+        // setTab02, and BETWEEN includes both ends. Rows come back oldest first, the opposite of
+        // getList, so the last row's running total is the net result for the whole range.
         String upsql = "SELECT  * FROM toto where  r_date between ('" + start.getText().toString() + "') AND ('" + end.getText().toString() + "') order by r_date asc;";
         Log.d("myLog", "upSql " + upsql);
         double total_bet = 0;
@@ -1529,14 +1529,14 @@ public class MainActivity extends AppCompatActivity {
      * List adapter for the betting info tab. getCount uses the size taken at construction, so rows
      * added to items later are not counted; setTab03 builds a new adapter each time.
      */
-    public class GoodsAdapter3 extends ArrayAdapter<BetData> {
+    public class BetInfoAdapter extends ArrayAdapter<BetData> {
 
         int count = 0;
         private ArrayList<BetData> items;
         BetData fInfo;
 
-        public GoodsAdapter3(Context context, int aaa, ArrayList<BetData> items) {
-            super(context, aaa, items);
+        public BetInfoAdapter(Context context, int resource, ArrayList<BetData> items) {
+            super(context, resource, items);
             this.items = items;
 
             count = items.size();
@@ -1684,8 +1684,8 @@ public class MainActivity extends AppCompatActivity {
          */
         @Override
         public long getItemId(int position) {
-            String unic = items.get(position).getIdx();
-            return unic.hashCode();
+            String idx = items.get(position).getIdx();
+            return idx.hashCode();
         }
 
         @Override
@@ -1754,12 +1754,12 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     int pos = (int) v.getTag();
-                    Intent inconame = new Intent(MainActivity.this, RecordUpdateActivity.class);
-                    inconame.putExtra("idx", items.get(pos).getIdx());
-                    inconame.putExtra("type", items.get(pos).getR_type());
+                    Intent intent = new Intent(MainActivity.this, RecordUpdateActivity.class);
+                    intent.putExtra("idx", items.get(pos).getIdx());
+                    intent.putExtra("type", items.get(pos).getR_type());
                     // This uses the same request code as RecordWriteActivity, so onActivityResult
                     // also reloads after an edit.
-                    startActivityForResult(inconame, 0);
+                    startActivityForResult(intent, 0);
                 }
             });
         }
@@ -1801,7 +1801,7 @@ public class MainActivity extends AppCompatActivity {
      * to tab 0 and return from the record screens. It reads getTime and filterTag as they stand
      * when onPostExecute runs.
      */
-    private class getListTaskTab extends AsyncTask<Void, Void, Void> {
+    private class GetListTask extends AsyncTask<Void, Void, Void> {
         MyProgressDialog progressBar;
 
         @Override
@@ -1822,7 +1822,7 @@ public class MainActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
             try {
-                getList1();
+                postSetting();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -1836,7 +1836,7 @@ public class MainActivity extends AppCompatActivity {
          * Posts pid, mem_id and store_idx as a form-encoded UTF-8 body and reads the response to
          * the end.
          */
-        private void getList1() throws UnsupportedEncodingException, IOException {
+        private void postSetting() throws UnsupportedEncodingException, IOException {
 
             URL url = new URL("http://app-server.example/app/setting.php");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -111,7 +111,7 @@ public class RecordUpdateActivity extends AppCompatActivity {
         }
         setWidget();
     }
-    public void showAlertList1(final String[] data, final Context mContext) {
+    public void showCateChecks(final String[] data, final Context mContext) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String[] list_val = getResources().getStringArray(R.array.sports_code);
@@ -207,7 +207,7 @@ public class RecordUpdateActivity extends AppCompatActivity {
         txt_cate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAlertList1(cates,RecordUpdateActivity.this);
+                showCateChecks(cates,RecordUpdateActivity.this);
             }
         });
         final TextView hit = findViewById(R.id.hit);
@@ -667,7 +667,7 @@ public class RecordUpdateActivity extends AppCompatActivity {
             }
         }
     }
-    public void showAlertList(final String[] values, Context context) {
+    public void showCateList(final String[] values, Context context) {
         // AlertDialog.Builder를 생성하여 list item을 click 했을 경우 Dialog가 사라지도록 구현
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 

@@ -59,7 +59,7 @@ public class RecordWriteActivity extends AppCompatActivity {
     String bet_type = "";
     RbPreference pref;
     // 전면광고
-    InterstitialAd interstial;
+    InterstitialAd interstitial;
     AdRequest adRequest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,10 +88,10 @@ public class RecordWriteActivity extends AppCompatActivity {
         setWidget();
 
         // 전면광고
-        interstial = new InterstitialAd(this);
-        interstial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adRequest = new AdRequest.Builder().build();
-        interstial.loadAd(adRequest);
+        interstitial.loadAd(adRequest);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RecordWriteActivity extends AppCompatActivity {
         txt_cate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showAlertList1(cates, RecordWriteActivity.this);
+                showCateChecks(cates, RecordWriteActivity.this);
             }
         });
 
@@ -606,7 +606,7 @@ public class RecordWriteActivity extends AppCompatActivity {
     /**
      * Single-choice picker that puts the chosen cates entry into txt_cate.
      */
-    public void showAlertList(String[] datas, Context context) {
+    public void showCateList(String[] datas, Context context) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setItems(datas, new DialogInterface.OnClickListener() {
@@ -625,7 +625,7 @@ public class RecordWriteActivity extends AppCompatActivity {
      * Multi-choice category picker. OK with nothing ticked leaves the current category unchanged.
      * Cancel discards the ticks.
      */
-    public void showAlertList1(String[] datas, Context context) {
+    public void showCateChecks(String[] datas, Context context) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String[] corr = getResources().getStringArray(R.array.sports_code);
@@ -725,11 +725,11 @@ public class RecordWriteActivity extends AppCompatActivity {
 
         // Shows the interstitial only if it has finished loading. Otherwise the save goes ahead
         // without an ad.
-        if (interstial.isLoaded()) {
-            interstial.show();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
 
-        interstial.setAdListener(new AdListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
